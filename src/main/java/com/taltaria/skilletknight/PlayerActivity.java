@@ -149,6 +149,8 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
     private void playNewFile()
     {
         if (PlayerService.startPlayer(getApplicationContext(), AppConstant.play_url)) {
+            //a loss of focus ends it, so ask again on each play
+            audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             imageButtonStartPause.setImageResource(R.drawable.ic_pause);
             PlayerService.playerNotification(getApplicationContext());
             PlayerService.mediaPlayer.setOnCompletionListener(listenerMP3Complete);
@@ -453,6 +455,8 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
     public void onDestroy() {
         super.onDestroy();
         audioManager.abandonAudioFocus(this);
+        //stop updating this screen's views
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void initAdvertConfig() {

@@ -3,7 +3,9 @@ package com.taltaria.skilletknight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -262,9 +265,16 @@ public class PlayerActivityTest {
         start();
         pick(0);
         AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-        shadowOf(audioManager).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        ShadowAudioManager.AudioFocusRequest lost = shadowOf(audioManager).getLastAudioFocusRequest();
+        lost.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         assertNull(PlayerService.mediaPlayer);
         assertEquals(R.drawable.ic_play_arrow, buttonIcon());
+
+        // playing again asks for focus again
+        click(R.id.imageButtonStartPause);
+        assertTrue(playing());
+        assertNotSame(lost, shadowOf(audioManager).getLastAudioFocusRequest());
+        assertSame(activity, shadowOf(audioManager).getLastAudioFocusRequest().listener);
     }
 
     @Test
