@@ -111,7 +111,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
 
         //scroll to the last listened item
         String argLastItem = AppConstant.getPrefText(getPackageName(),getApplicationContext());
-        if ((argLastItem != null) && (!argLastItem.equalsIgnoreCase("yeni")))
+        if ((argLastItem != null) && (!argLastItem.equalsIgnoreCase(AppConstant.YENI)))
         {
 
             final int index = AppConstant.mediaTitle.indexOf(argLastItem)+1;
@@ -163,7 +163,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         this.setTitle(AppConstant.play_title);
 
         AppConstant.putPrefText(getPackageName(),AppConstant.play_title,getApplicationContext());
-        AppConstant.putPrefText("lastListenedMediaName",AppConstant.play_url,getApplicationContext());
+        AppConstant.putPrefText(AppConstant.listenedAudioName,AppConstant.play_url,getApplicationContext());
 
         setHighlite();
 
@@ -460,7 +460,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
     }
 
     private void initAdvertConfig() {
-        AppConstant.areAdsRemoved = AppConstant.getBooleanValue("areAdsRemoved", getApplicationContext());
+        AppConstant.areAdsRemoved = AppConstant.getBooleanValue(AppConstant.ARE_ADS_REMOVED_NAME, getApplicationContext());
 
         if (!AppConstant.areAdsRemoved) {
             //load banner
@@ -631,7 +631,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
     {
         //find musicName position by musicName
 
-        int index = AppConstant.mediaName.indexOf(AppConstant.getPrefText("lastListenedMediaName",getApplicationContext()));
+        int index = AppConstant.mediaName.indexOf(AppConstant.getPrefText(AppConstant.listenedAudioName,getApplicationContext()));
 
         if (index < 0) {
 
