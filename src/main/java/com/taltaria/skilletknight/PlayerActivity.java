@@ -90,7 +90,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         imageButtonNext.setOnClickListener(listenerNext);
 
         //display list
-        listViewMain = (ListView) findViewById(R.id.listViewMain);
+        listViewMain = findViewById(R.id.listViewMain);
 
         adapter = new MainAdapter(this, AppConstant.mediaTitle);
         listViewMain.setAdapter(adapter);
@@ -123,8 +123,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
                 }
             });
 
-            String toastINT =  getString(R.string.last_listened);
-            Toast.makeText(getApplicationContext(), toastINT+ " "+ argLastItem, Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.last_listened) + " " + argLastItem, Toast.LENGTH_LONG).show();
         }
     }
     @Override
@@ -187,23 +186,22 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
     }
     private void close_notification()
     {
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.cancel(AppConstant.not_id);
     }
     public static void updateMP3TimeBar()  {
         if (PlayerService.mediaPlayer != null) {
             int mp3Duration = PlayerService.mediaPlayer.getDuration();
             seekBar_progess.setMax(mp3Duration);
-            finishChronometer.setText(String.valueOf(PlayerService.getTimeString(mp3Duration)));
+            finishChronometer.setText(PlayerService.getTimeString(mp3Duration));
             starPlayerProgessUpdater();
 
         }
         else //choose musicFile in list and  push stop or pause button in player any time, time and progressBar should be reset
         {
             seekBar_progess.setProgress(0);
-            finishChronometer.setText(String.valueOf(PlayerService.getTimeString(0L)));
-            startChronometer.setText(String.valueOf(PlayerService.getTimeString(0L)));
+            finishChronometer.setText(PlayerService.getTimeString(0L));
+            startChronometer.setText(PlayerService.getTimeString(0L));
         }
     }
     private static void starPlayerProgessUpdater() {
@@ -211,7 +209,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         if ((PlayerService.mediaPlayer != null)&&(PlayerService.mediaPlayer.isPlaying())) {
             int currentPosition = PlayerService.mediaPlayer.getCurrentPosition();
             seekBar_progess.setProgress(currentPosition);
-            startChronometer.setText(String.valueOf(PlayerService.getTimeString(currentPosition)));
+            startChronometer.setText(PlayerService.getTimeString(currentPosition));
             if (PlayerService.mediaPlayer.isPlaying()) {
                 Runnable notification = new Runnable() {
                     public void run() {
@@ -241,7 +239,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
             }
             else
             {
-                String item = (parent.getItemAtPosition(position).toString());
+                String item = parent.getItemAtPosition(position).toString();
 
                 PlayerService.stopPlayer(getApplicationContext());
                 AppConstant.play_title=item;//set title from list
@@ -389,7 +387,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
             if (PlayerService.mediaPlayer != null && PlayerService.mediaPlayer.isPlaying()) {
                 SeekBar sb = (SeekBar) v;
 
-                PlayerService.mediaPlayer.seekTo((int) sb.getProgress());
+                PlayerService.mediaPlayer.seekTo(sb.getProgress());
             }
             return false;
         }
