@@ -31,8 +31,8 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
     MainAdapter adapter;
 
     ImageButton imageButtonNext, imageButtonPrevious, imageButtonStartPause;
-    private static SeekBar seekBar_progess;
-    CheckBox checkBoxReplay, checkBoxViewAutolayNext;
+    private static SeekBar seekBarProgress;
+    CheckBox checkBoxReplay, checkBoxAutoplayNext;
     CheckBox imageButtonRepeat;
 
     private static final Handler handler = new Handler();
@@ -50,20 +50,20 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         imageButtonNext = findViewById(R.id.imageButtonNext);
         imageButtonPrevious = findViewById(R.id.imageButtonPrevious);
 
-        seekBar_progess = findViewById(R.id.seekBar1_music);
+        seekBarProgress = findViewById(R.id.seekBar1_music);
 
         startChronometer = findViewById(R.id.chronometer1_start);
         finishChronometer = findViewById(R.id.chronometer2_finish);
 
-        seekBar_progess.setOnTouchListener(listenerTourchSeekBarProg);
+        seekBarProgress.setOnTouchListener(listenerTouchSeekBarProgress);
 
         //init checkBox
         checkBoxReplay = findViewById(R.id.checkBoxReplay);
 
         checkBoxReplay.setOnCheckedChangeListener(listenerCheckBoxReplay);
 
-        checkBoxViewAutolayNext = findViewById(R.id.checkBoxAutoplayNext);
-        checkBoxViewAutolayNext.setOnCheckedChangeListener(listenerCheckBoxAutoplayNext);
+        checkBoxAutoplayNext = findViewById(R.id.checkBoxAutoplayNext);
+        checkBoxAutoplayNext.setOnCheckedChangeListener(listenerCheckBoxAutoplayNext);
 
         try {
             //check SharePrefernce for Replay
@@ -75,7 +75,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
             {
                 checkBoxReplay.setChecked(false);
                 AppConstant.putPref(AppConstant.REPLAY_CHECKBOX, false, getApplicationContext());
-                checkBoxViewAutolayNext.setChecked(true);
+                checkBoxAutoplayNext.setChecked(true);
                 AppConstant.putPref(AppConstant.AUTOPLAYNEXT_CHECKBOX, true, getApplicationContext());
             }
 
@@ -164,10 +164,10 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         AppConstant.putPrefText(getPackageName(),AppConstant.play_title,getApplicationContext());
         AppConstant.putPrefText(AppConstant.listenedAudioName,AppConstant.play_url,getApplicationContext());
 
-        setHighlite();
+        setHighlight();
 
     }
-    private void setHighlite() {
+    private void setHighlight() {
         //find and set position
         int position = getPosition();
 
@@ -192,34 +192,34 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
     public static void updateMP3TimeBar()  {
         if (PlayerService.mediaPlayer != null) {
             int mp3Duration = PlayerService.mediaPlayer.getDuration();
-            seekBar_progess.setMax(mp3Duration);
+            seekBarProgress.setMax(mp3Duration);
             finishChronometer.setText(PlayerService.getTimeString(mp3Duration));
-            starPlayerProgessUpdater();
+            startPlayerProgressUpdater();
 
         }
         else //choose musicFile in list and  push stop or pause button in player any time, time and progressBar should be reset
         {
-            seekBar_progess.setProgress(0);
+            seekBarProgress.setProgress(0);
             finishChronometer.setText(PlayerService.getTimeString(0L));
             startChronometer.setText(PlayerService.getTimeString(0L));
         }
     }
-    private static void starPlayerProgessUpdater() {
+    private static void startPlayerProgressUpdater() {
         // Update progress once a second while playing.
         if ((PlayerService.mediaPlayer != null)&&(PlayerService.mediaPlayer.isPlaying())) {
             int currentPosition = PlayerService.mediaPlayer.getCurrentPosition();
-            seekBar_progess.setProgress(currentPosition);
+            seekBarProgress.setProgress(currentPosition);
             startChronometer.setText(PlayerService.getTimeString(currentPosition));
             if (PlayerService.mediaPlayer.isPlaying()) {
                 Runnable notification = new Runnable() {
                     public void run() {
-                        starPlayerProgessUpdater();
+                        startPlayerProgressUpdater();
                     }
                 };
                 handler.postDelayed(notification, 1000);
             } else {
                 PlayerService.mediaPlayer.pause();
-                seekBar_progess.setProgress(0);
+                seekBarProgress.setProgress(0);
                 startChronometer.setText(PlayerService.getTimeString(0L));
                 finishChronometer.setText(PlayerService.getTimeString(0L));
             }
@@ -373,7 +373,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
                 }
 
                 updateMP3TimeBar();
-                setHighlite();
+                setHighlight();
             }
 
             //play the first media
@@ -382,7 +382,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
             }
         }
     };
-    View.OnTouchListener listenerTourchSeekBarProg = new View.OnTouchListener() {
+    View.OnTouchListener listenerTouchSeekBarProgress = new View.OnTouchListener() {
         public boolean onTouch(View v, MotionEvent me) {
             if (PlayerService.mediaPlayer != null && PlayerService.mediaPlayer.isPlaying()) {
                 SeekBar sb = (SeekBar) v;
@@ -399,7 +399,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             //check replay to set fedault
             if (isChecked) {
-                checkBoxViewAutolayNext.setChecked(false);
+                checkBoxAutoplayNext.setChecked(false);
 
                 AppConstant.putPref(AppConstant.REPLAY_CHECKBOX, true, getApplicationContext());
                 checkBoxReplay.setBackgroundResource(R.color.ColorReplay);
@@ -422,11 +422,11 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
                 checkBoxReplay.setChecked(false);
 
                 AppConstant.putPref(AppConstant.AUTOPLAYNEXT_CHECKBOX, true, getApplicationContext());
-                checkBoxViewAutolayNext.setBackgroundResource(R.color.ColorReplay);
+                checkBoxAutoplayNext.setBackgroundResource(R.color.ColorReplay);
             }
             else {
                     AppConstant.putPref(AppConstant.AUTOPLAYNEXT_CHECKBOX,false,getApplicationContext());
-                checkBoxViewAutolayNext.setBackgroundResource(R.color.black);
+                checkBoxAutoplayNext.setBackgroundResource(R.color.black);
             }
 
         }
@@ -471,11 +471,11 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
     private void checkAdsCount() {
         if (AppConstant.areAdsRemoved == false) {
             adsCount++;
-            if (adsCount >= 3) startAdmobIntersititial();
+            if (adsCount >= 3) startAdmobInterstitial();
 
         }
     }
-    private void startAdmobIntersititial() {
+    private void startAdmobInterstitial() {
         try {
             admobInterstitialAd = new InterstitialAd(this);
             admobInterstitialAd.setAdUnitId(getString(R.string.admobFullPage));
