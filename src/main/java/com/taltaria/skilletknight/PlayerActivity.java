@@ -211,12 +211,12 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
             seekBarProgress.setProgress(currentPosition);
             startChronometer.setText(PlayerService.getTimeString(currentPosition));
             if (PlayerService.mediaPlayer.isPlaying()) {
-                Runnable notification = new Runnable() {
+                Runnable progressUpdate = new Runnable() {
                     public void run() {
                         startPlayerProgressUpdater();
                     }
                 };
-                handler.postDelayed(notification, 1000);
+                handler.postDelayed(progressUpdate, 1000);
             } else {
                 PlayerService.mediaPlayer.pause();
                 seekBarProgress.setProgress(0);
@@ -261,17 +261,17 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
                 playNewFile();
             }
             else if (AppConstant.getPref(AppConstant.AUTOPLAYNEXT_CHECKBOX, getApplicationContext())) {
-                int fileCount = 0;
+                int fileIndex = 0;
                 for (int j = 0; j < AppConstant.mediaTitle.size(); j++)
                     if (AppConstant.mediaTitle.get(j).equalsIgnoreCase(AppConstant.play_title)) {
-                        fileCount = j + 1;
+                        fileIndex = j + 1;
                         break;
                     }
 
                 //if next file exists, assign; otherwise, go back to the first file
-                if (fileCount < AppConstant.mediaTitle.size()) {
-                    AppConstant.play_title = AppConstant.mediaTitle.get(fileCount);
-                    AppConstant.play_url = AppConstant.mediaName.get(fileCount);
+                if (fileIndex < AppConstant.mediaTitle.size()) {
+                    AppConstant.play_title = AppConstant.mediaTitle.get(fileIndex);
+                    AppConstant.play_url = AppConstant.mediaName.get(fileIndex);
                     playNewFile();
                 } else if (AppConstant.mediaTitle.size() > 0) {
                     AppConstant.play_title = AppConstant.mediaTitle.get(0);
@@ -296,26 +296,26 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
     View.OnClickListener listenerPrevious = new View.OnClickListener() {
 
         public void onClick(View v) {
-            int fileCount = 0;
+            int fileIndex = 0;
             for (int j = 0; j < AppConstant.mediaTitle.size(); j++) {
                 if (AppConstant.mediaTitle.get(j).equalsIgnoreCase(AppConstant.play_title)) {
-                    fileCount = j - 1;
+                    fileIndex = j - 1;
                     break;
                 }
             }
 
             //if previous file exists, assign; otherwise, get last file
-            if ((fileCount >= 0)&& (AppConstant.mediaTitle.size()>fileCount)) {
-                AppConstant.play_title = AppConstant.mediaTitle.get(fileCount);
-                AppConstant.play_url = AppConstant.mediaName.get(fileCount);
+            if ((fileIndex >= 0)&& (AppConstant.mediaTitle.size()>fileIndex)) {
+                AppConstant.play_title = AppConstant.mediaTitle.get(fileIndex);
+                AppConstant.play_url = AppConstant.mediaName.get(fileIndex);
                 playNewFile();
 
             }
             else
             {
-                fileCount=AppConstant.mediaTitle.size() - 1;
-                AppConstant.play_title = AppConstant.mediaTitle.get(fileCount);
-                AppConstant.play_url = AppConstant.mediaName.get(fileCount);
+                fileIndex=AppConstant.mediaTitle.size() - 1;
+                AppConstant.play_title = AppConstant.mediaTitle.get(fileIndex);
+                AppConstant.play_url = AppConstant.mediaName.get(fileIndex);
                 playNewFile();
 
 
@@ -325,20 +325,20 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
     View.OnClickListener listenerNext = new View.OnClickListener() {
         public void onClick(View v)
         {
-            int fileCount=0;
+            int fileIndex=0;
 
             for(int j = 0; j < AppConstant.mediaTitle.size(); j++)
                 if (AppConstant.mediaTitle.get(j).equalsIgnoreCase(AppConstant.play_title))
                 {
-                    fileCount=j+1;
+                    fileIndex=j+1;
                     break;
                 }
 
             //if next file exists, assign; otherwise, get first file
-            if(fileCount<AppConstant.mediaTitle.size())
+            if(fileIndex<AppConstant.mediaTitle.size())
             {
-                AppConstant.play_title=AppConstant.mediaTitle.get(fileCount);
-                AppConstant.play_url= AppConstant.mediaName.get(fileCount);
+                AppConstant.play_title=AppConstant.mediaTitle.get(fileIndex);
+                AppConstant.play_url= AppConstant.mediaName.get(fileIndex);
                 playNewFile();
 
             }
